@@ -1,6 +1,5 @@
 package app.microedition.lcdui;
 
-import BY.microedition.midlet.MIDlet;
 import BY.microedition.midlet.MenuScreen;
 
 import multime.MultiME;
@@ -21,7 +20,7 @@ public class H extends Canvas
 		if (keyCode == 42)
 		{
 			menu.prepare();
-			MIDlet.display.setCurrent(this.menu);
+			MB.display.setCurrent(this.menu);
 		}
 		else KeyRepeated(keyCode);
 	}
