@@ -6,7 +6,6 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 
 import javax.imageio.ImageIO;
-import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.TextField;
 import javax.microedition.rms.RecordStore;
@@ -85,8 +84,10 @@ public class ScreenshotThreadTest
 		assertEquals(0, RecordStore.openRecordStore("agrj_jie", true).getNumRecords());
 
 		Phone.choose(holdMenuKey(game), "Полноэкранный режим");
+		Phone.shows(game.board);
 		int height = game.board.getHeight();
 		Phone.choose(holdMenuKey(game), "Полноэкранный режим");
+		Phone.shows(game.board);
 		assertNotEquals(height, game.board.getHeight());
 	}
 }
