@@ -113,8 +113,9 @@ public class TB extends TextBox implements CommandListener
 		{
 			String string = getString();
 			MB.addItem(string);
-			// The newest entry goes to index 0, keeping the list order in step with addItem.
-			list.insert(0, string, null);
+			// The newest entry goes to index 0, keeping the list in step with addItem, which skips
+			// an empty text.
+			if (string.length() > 0) list.insert(0, string, null);
 			return;
 		}
 		if (command == editCommand)
@@ -156,7 +157,7 @@ public class TB extends TextBox implements CommandListener
 		{
 			String item;
 			MB.addItem(item = ((TextBox) displayable).getString());
-			list.insert(0, item, null);
+			if (item.length() > 0) list.insert(0, item, null);
 			MB.display.setCurrent(list);
 			return;
 		}

@@ -112,13 +112,15 @@ final class b extends Form implements CommandListener
 			// falls through to the closing code below.
 			case 4:
 				settingsForm = this;
-				// These parses sit outside the try, so an empty or non-numeric key field throws
-				// out of commandAction before anything is saved or the form closes.
-				Canvas.jiekey = Integer.parseInt(settingsForm.jieKeyField.getString());
-				Canvas.setkey = Integer.parseInt(settingsForm.setKeyField.getString());
-				ScreenshotThread.savePath = settingsForm.pathField.getString();
 				try
 				{
+					// A bad number throws into the catch before the store is opened. Values already
+					// changed in memory stay changed, but nothing is stored.
+					Canvas.jiekey = Integer.parseInt(settingsForm.jieKeyField.getString());
+					Canvas.setkey = Integer.parseInt(settingsForm.setKeyField.getString());
+					ScreenshotThread.savePath = settingsForm.pathField.getString();
+					Canvas.wait = Integer.parseInt(settingsForm.delayField.getString());
+					ScreenshotThread.compressionLevel = Integer.parseInt(settingsForm.compressField.getString());
 					RecordStore recordStore = MultiME.openRecordStore("agrj_jie", true, "BY.microedition.lcdui.b");
 					byte[] pathBytes = settingsForm.pathField.getString().getBytes("utf-8");
 					// A 13-byte header precedes the path, matching the layout loadSettings reads.
@@ -126,10 +128,8 @@ final class b extends Form implements CommandListener
 					System.arraycopy(pathBytes, 0, bytes, 13, pathBytes.length);
 					writeInt(Canvas.jiekey, bytes, 0);
 					writeInt(Canvas.setkey, bytes, 4);
-					// A bad delay or compression value throws into the catch. The keys and path
-					// already changed in memory stay changed, but nothing is stored.
-					writeInt((int) (Canvas.wait = Integer.parseInt(settingsForm.delayField.getString())), bytes, 8);
-					bytes[12] = (byte) (ScreenshotThread.compressionLevel = Integer.parseInt(settingsForm.compressField.getString()));
+					writeInt((int) Canvas.wait, bytes, 8);
+					bytes[12] = (byte) ScreenshotThread.compressionLevel;
 					if (recordStore.getNumRecords() > 0)
 					{
 						recordStore.setRecord(1, bytes, 0, bytes.length);
@@ -139,13 +139,15 @@ final class b extends Form implements CommandListener
 				}
 				catch (Throwable throwable)
 				{
+					// The form stays open, so a failed save is not taken for a saved one.
+					return;
 				}
 				break;
 			case 5:
 				canvas.setFullScreenMode(fullScreen = !fullScreen);
 				break;
 		}
-		// Every command, Cancel included, drops the fields and returns to the canvas.
+		// Every command, Cancel included, drops the fields and returns to the canvas, unless saving failed.
 		pathField = null;
 		jieKeyField = null;
 		setKeyField = null;

@@ -72,14 +72,17 @@ public class ScreenshotThreadTest
 	}
 
 	@Test
-	public void cancelAndABadDelayStoreNothingAndFullScreenToggles() throws Exception
+	public void cancelAndAnEmptyKeyStoreNothingAndFullScreenToggles() throws Exception
 	{
 		Game game = Phone.start();
 		Phone.choose(holdMenuKey(game), "Отмена");
 		Phone.shows(game.board);
 		Form form = holdMenuKey(game);
-		((TextField) form.get(3)).setString("");
+		((TextField) form.get(1)).setString("");
 		Phone.choose(form, "Сохранить");
+		Thread.sleep(300);
+		assertSame(form, Phone.current());
+		Phone.choose(form, "Отмена");
 		Phone.shows(game.board);
 		assertEquals(0, RecordStore.openRecordStore("agrj_jie", true).getNumRecords());
 
