@@ -15,12 +15,11 @@ public class H extends Canvas
 
 	protected void keyRepeated(int keyCode)
 	{
-		// A held key 42 (Canvas.KEY_STAR in MIDP) opens the menu screen. Other repeats go to
-		// KeyRepeated.
-		if (keyCode == 42)
+		// A held * opens the menu screen. Other repeats go to KeyRepeated.
+		if (keyCode == KEY_STAR)
 		{
 			menu.prepare();
-			MB.display.setCurrent(this.menu);
+			MB.display.setCurrent(menu);
 		}
 		else KeyRepeated(keyCode);
 	}
