@@ -45,18 +45,18 @@ final class b extends Form implements CommandListener
 	{
 		try
 		{
-			RecordStore recordStore;
-			byte[] readRecord = (recordStore = MultiME.openRecordStore("agrj_jie", false, "BY.microedition.lcdui.b")).getRecord(1);
+			RecordStore recordStore = MultiME.openRecordStore("agrj_jie", false, "BY.microedition.lcdui.b");
+			byte[] readRecord = recordStore.getRecord(1);
 			Canvas.jiekey = readInt(readRecord, 0);
 			Canvas.setkey = readInt(readRecord, 4);
-			Canvas.wait = (long) readInt(readRecord, 8);
+			Canvas.wait = readInt(readRecord, 8);
 			// The compression level occupies one signed byte, and its form field allows a single
 			// digit.
-			ScreenshotThread.compressionLevel = (int) readRecord[12];
+			ScreenshotThread.compressionLevel = readRecord[12];
 			ScreenshotThread.savePath = new String(readRecord, 13, readRecord.length - 13, "utf-8");
 			recordStore.closeRecordStore();
 		}
-		catch (Throwable throwable0)
+		catch (Throwable noRecord)
 		{
 			// This runs when the store is missing or record 1 is too short. A failed property
 			// parse stops here, and later settings keep their earlier values.
@@ -65,15 +65,15 @@ final class b extends Form implements CommandListener
 				ScreenshotThread.compressionLevel = 1;
 				Canvas.jiekey = Integer.parseInt(MIDhalk.m.getAppProperty("jiejie"));
 				Canvas.setkey = Integer.parseInt(MIDhalk.m.getAppProperty("jieset"));
-				Canvas.wait = (long) Integer.parseInt(MIDhalk.m.getAppProperty("jietime"));
-				String string;
-				// MIDlet-1 is "name, icon, class", and 44 is the comma. For "Game, /i.png, Main"
-				// the path becomes jiedir + "GameScreenshot". Without a comma substring throws and
-				// savePath is unchanged.
-				string = (string = MIDhalk.m.getAppProperty("MIDlet-1")).substring(0, string.indexOf(44));
-				ScreenshotThread.savePath = MIDhalk.m.getAppProperty("jiedir") + string + "Screenshot";
+				Canvas.wait = Integer.parseInt(MIDhalk.m.getAppProperty("jietime"));
+				// MIDlet-1 is "name, icon, class". For "Game, /i.png, Main" the path becomes
+				// jiedir + "GameScreenshot". Without a comma substring throws and savePath is
+				// unchanged.
+				String name = MIDhalk.m.getAppProperty("MIDlet-1");
+				name = name.substring(0, name.indexOf(','));
+				ScreenshotThread.savePath = MIDhalk.m.getAppProperty("jiedir") + name + "Screenshot";
 			}
-			catch (Throwable throwable1)
+			catch (Throwable badProperty)
 			{
 			}
 		}
@@ -105,24 +105,22 @@ final class b extends Form implements CommandListener
 	public final void commandAction(Command command, Displayable displayable)
 	{
 		if (MultiME.previewCommandAction(this, command, displayable)) return;
-		b settingsForm;
 		switch (command.getCommandType())
 		{
-			// Type 4 is Command.OK (save) and type 5 is Command.HELP (full-screen toggle). Cancel
-			// falls through to the closing code below.
-			case 4:
-				settingsForm = this;
+			// OK saves and HELP toggles full-screen mode. Cancel falls through to the closing code
+			// below.
+			case Command.OK:
 				try
 				{
 					// A bad number throws into the catch before the store is opened. Values already
 					// changed in memory stay changed, but nothing is stored.
-					Canvas.jiekey = Integer.parseInt(settingsForm.jieKeyField.getString());
-					Canvas.setkey = Integer.parseInt(settingsForm.setKeyField.getString());
-					ScreenshotThread.savePath = settingsForm.pathField.getString();
-					Canvas.wait = Integer.parseInt(settingsForm.delayField.getString());
-					ScreenshotThread.compressionLevel = Integer.parseInt(settingsForm.compressField.getString());
+					Canvas.jiekey = Integer.parseInt(jieKeyField.getString());
+					Canvas.setkey = Integer.parseInt(setKeyField.getString());
+					ScreenshotThread.savePath = pathField.getString();
+					Canvas.wait = Integer.parseInt(delayField.getString());
+					ScreenshotThread.compressionLevel = Integer.parseInt(compressField.getString());
 					RecordStore recordStore = MultiME.openRecordStore("agrj_jie", true, "BY.microedition.lcdui.b");
-					byte[] pathBytes = settingsForm.pathField.getString().getBytes("utf-8");
+					byte[] pathBytes = pathField.getString().getBytes("utf-8");
 					// A 13-byte header precedes the path, matching the layout loadSettings reads.
 					byte[] bytes = new byte[pathBytes.length + 13];
 					System.arraycopy(pathBytes, 0, bytes, 13, pathBytes.length);
@@ -143,7 +141,7 @@ final class b extends Form implements CommandListener
 					return;
 				}
 				break;
-			case 5:
+			case Command.HELP:
 				canvas.setFullScreenMode(fullScreen = !fullScreen);
 				break;
 		}
