@@ -5,6 +5,7 @@ import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.List;
 import javax.microedition.lcdui.TextBox;
+import javax.microedition.lcdui.TextField;
 
 import multime.MultiME;
 
@@ -127,13 +128,13 @@ public class TB extends TextBox implements CommandListener
 				{
 					String string = list.getString(selectedIndex);
 					// Capacity is the current length plus 4096, so an edit can grow the text by up
-					// to 4096 characters. Constraint 0 is TextField.ANY.
-					Object object = new TextBox("Изменить", string, string.length() + 4096, 0);
-					((TextBox) object).addCommand(saveCommand);
-					((TextBox) object).addCommand(cancelCommand);
-					((TextBox) object).addCommand(addToBufferCommand);
-					((TextBox) object).setCommandListener(this);
-					MB.display.setCurrent((Displayable) object);
+					// to 4096 characters.
+					TextBox editBox = new TextBox("Изменить", string, string.length() + 4096, TextField.ANY);
+					editBox.addCommand(saveCommand);
+					editBox.addCommand(cancelCommand);
+					editBox.addCommand(addToBufferCommand);
+					editBox.setCommandListener(this);
+					MB.display.setCurrent(editBox);
 				}
 			}
 			return;
@@ -144,8 +145,8 @@ public class TB extends TextBox implements CommandListener
 			// changes every stored copy equal to the old text.
 			int index = list.getSelectedIndex();
 			String item = ((TextBox) displayable).getString();
-			String oldItem;
-			if (!(oldItem = list.getString(index)).equals(item))
+			String oldItem = list.getString(index);
+			if (!oldItem.equals(item))
 			{
 				MB.replaceItem(oldItem, item);
 				list.set(index, item, null);
@@ -155,8 +156,8 @@ public class TB extends TextBox implements CommandListener
 		}
 		if (command == addToBufferCommand)
 		{
-			String item;
-			MB.addItem(item = ((TextBox) displayable).getString());
+			String item = ((TextBox) displayable).getString();
+			MB.addItem(item);
 			if (item.length() > 0) list.insert(0, item, null);
 			MB.display.setCurrent(list);
 			return;
